@@ -1,11 +1,11 @@
 package com.syrefen.ambientleaves.mixin;
 
-import net.minecraft.class_638;
+import net.minecraft.client.multiplayer.ClientLevel;
 
 import org.spongepowered.asm.mixin.Mixin;
 
 /**
- * Adds no members or injections, so class_638 behaves exactly as without this mixin.
+ * Adds no members or injections, so ClientLevel behaves exactly as without this mixin.
  */
-@Mixin(class_638.class)
+@Mixin(ClientLevel.class)
 public class ClientWorldMixin {}
