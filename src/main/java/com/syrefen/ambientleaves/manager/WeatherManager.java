@@ -14,7 +14,7 @@ public class WeatherManager {
     private float rainIntensity = 0.0f;
     private float thunderIntensity = 0.0f;
     private boolean wasRaining = false;
-    private int ticksSinceRainStopped = 0;
+    private int ticksSinceRainStopped = POST_RAIN_DRIP_TICKS;
 
     // Smooth interpolation factor per tick
     private static final float LERP_SPEED = 0.02f;
