@@ -211,11 +211,12 @@ public class FallingLeavesHandler {
         String path = block.getDescriptionId().toLowerCase(java.util.Locale.ROOT);
 
         // Pale oak must be tested before oak, because "pale_oak" contains "oak".
-        if (path.contains("pale_oak") && config.enablePaleOakLeaves && AmbientFeatureSupport.supportsPaleOak()) {
-            return AmbientParticles.FALLING_LEAF_PALE_OAK;
+        if (path.contains("pale_oak") && AmbientFeatureSupport.supportsPaleOak()) {
+            return config.enablePaleOakLeaves ? AmbientParticles.FALLING_LEAF_PALE_OAK : null;
         }
         // Keys containing "dark" are excluded so dark oak reaches its own branch below.
-        if ((block == Blocks.OAK_LEAVES || (path.contains("oak") && !path.contains("dark"))) && config.enableOakLeaves) {
+        if (block == Blocks.OAK_LEAVES || (path.contains("oak") && !path.contains("dark"))) {
+            if (!config.enableOakLeaves) return null;
             if (config.enableAutumnLeaves) {
                 boolean isAutumn = isAutumnBiome(world, pos);
                 // Autumn leaves appear 40% of the time in mid-temperature biomes and 11%
@@ -226,14 +227,14 @@ public class FallingLeavesHandler {
             }
             return AmbientParticles.FALLING_LEAF_OAK;
         }
-        if ((block == Blocks.BIRCH_LEAVES || path.contains("birch")) && config.enableBirchLeaves) return AmbientParticles.FALLING_LEAF_BIRCH;
-        if ((block == Blocks.SPRUCE_LEAVES || path.contains("spruce")) && config.enableSpruceLeaves) return AmbientParticles.FALLING_LEAF_SPRUCE;
-        if ((block == Blocks.JUNGLE_LEAVES || path.contains("jungle")) && config.enableJungleLeaves) return AmbientParticles.FALLING_LEAF_JUNGLE;
-        if ((block == Blocks.ACACIA_LEAVES || path.contains("acacia")) && config.enableAcaciaLeaves) return AmbientParticles.FALLING_LEAF_ACACIA;
-        if ((block == Blocks.DARK_OAK_LEAVES || path.contains("dark_oak")) && config.enableDarkOakLeaves) return AmbientParticles.FALLING_LEAF_DARK_OAK;
-        if ((block == Blocks.MANGROVE_LEAVES || path.contains("mangrove")) && config.enableMangroveLeaves) return AmbientParticles.FALLING_LEAF_MANGROVE;
-        if ((block == Blocks.CHERRY_LEAVES || path.contains("cherry")) && config.enableCherryPetals) return AmbientParticles.FALLING_LEAF_CHERRY;
-        if ((block == Blocks.AZALEA_LEAVES || block == Blocks.FLOWERING_AZALEA_LEAVES || path.contains("azalea")) && config.enableAzaleaLeaves) return AmbientParticles.FALLING_LEAF_AZALEA;
+        if (block == Blocks.BIRCH_LEAVES || path.contains("birch")) return config.enableBirchLeaves ? AmbientParticles.FALLING_LEAF_BIRCH : null;
+        if (block == Blocks.SPRUCE_LEAVES || path.contains("spruce")) return config.enableSpruceLeaves ? AmbientParticles.FALLING_LEAF_SPRUCE : null;
+        if (block == Blocks.JUNGLE_LEAVES || path.contains("jungle")) return config.enableJungleLeaves ? AmbientParticles.FALLING_LEAF_JUNGLE : null;
+        if (block == Blocks.ACACIA_LEAVES || path.contains("acacia")) return config.enableAcaciaLeaves ? AmbientParticles.FALLING_LEAF_ACACIA : null;
+        if (block == Blocks.DARK_OAK_LEAVES || path.contains("dark_oak")) return config.enableDarkOakLeaves ? AmbientParticles.FALLING_LEAF_DARK_OAK : null;
+        if (block == Blocks.MANGROVE_LEAVES || path.contains("mangrove")) return config.enableMangroveLeaves ? AmbientParticles.FALLING_LEAF_MANGROVE : null;
+        if (block == Blocks.CHERRY_LEAVES || path.contains("cherry")) return config.enableCherryPetals ? AmbientParticles.FALLING_LEAF_CHERRY : null;
+        if (block == Blocks.AZALEA_LEAVES || block == Blocks.FLOWERING_AZALEA_LEAVES || path.contains("azalea")) return config.enableAzaleaLeaves ? AmbientParticles.FALLING_LEAF_AZALEA : null;
 
         // Poplar support
         if (path.contains("red_poplar")) return AmbientParticles.FALLING_LEAF_RED_POPLAR;
@@ -241,7 +242,7 @@ public class FallingLeavesHandler {
         if (path.contains("orange_poplar")) return AmbientParticles.FALLING_LEAF_ORANGE_POPLAR;
         if (path.contains("yellow_poplar")) return AmbientParticles.FALLING_LEAF_YELLOW_POPLAR;
 
-        // Disabled species also land here and get oak particles rather than none.
+        // Leaves of no known species get oak particles; a disabled species gets none.
         return AmbientParticles.FALLING_LEAF_OAK; // Fallback
     }
 
