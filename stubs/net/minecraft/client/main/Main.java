@@ -75,7 +75,7 @@ public class Main {
         }
     }
 
-    private static void fill(ClientLevel level, Block block, int x0, int y0, int z0, int x1, int y1, int z1) {
+    public static void fill(ClientLevel level, Block block, int x0, int y0, int z0, int x1, int y1, int z1) {
         for (int x = x0; x <= x1; x++) {
             for (int y = y0; y <= y1; y++) {
                 for (int z = z0; z <= z1; z++) {
