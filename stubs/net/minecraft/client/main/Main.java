@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's client main: the example that does the host's part for the mod.
 // It starts the client (which loads the mods), opens the mod list and the mod's config screen,
-// then builds a small forest with an oak and a birch canopy in rain, runs client ticks and
-// prints what the mod made of it.
+// then builds a small forest with an oak and a birch canopy in rain, tries a vanilla leaf particle
+// (which the mod's mixin stops), runs client ticks and prints what the mod made of it.
 package net.minecraft.client.main;
 
 import com.syrefen.ambientleaves.AmbientLeavesClient;
@@ -19,6 +19,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Block;
@@ -52,6 +53,8 @@ public class Main {
         minecraft.setLevel(level);
         minecraft.player = player;
 
+        System.out.println("Vanilla cherry leaf particle created: "
+                + (minecraft.particleEngine.createParticle(ParticleTypes.CHERRY_LEAVES, 0.5, 70, 0.5, 0, 0, 0) != null));
         WeatherManager weather = AmbientLeavesClient.getInstance().getWeatherManager();
         for (int tick = 1; tick <= 600; tick++) {
             if (tick == 300) {
