@@ -2,10 +2,8 @@ package com.syrefen.ambientleaves;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Path;
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.resources.ResourceKey;
@@ -16,17 +14,11 @@ import net.minecraft.world.level.biome.Biomes;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Job 11: each ambient sound where it belongs, at the volume setting, with its cooldown. */
-class AmbientSoundTest {
-    @TempDir
-    static Path gameDirectory;
-    static Minecraft minecraft;
-
+class AmbientSoundTest extends TestHost {
     @BeforeAll
     static void start() {
-        minecraft = TestHost.start(gameDirectory);
         TestHost.config().particleTickInterval = 1;
         TestHost.config().ambientSoundsVolume = 0.5f;
     }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Path;
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
@@ -17,17 +16,11 @@ import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Jobs 7 to 10: cave dust, forest fog, pollen and ash where they belong, and nowhere else. */
-class AtmosphereTest {
-    @TempDir
-    static Path gameDirectory;
-    static Minecraft minecraft;
-
+class AtmosphereTest extends TestHost {
     @BeforeAll
     static void start() {
-        minecraft = TestHost.start(gameDirectory);
         TestHost.config().particleTickInterval = 1;
     }
 

@@ -4,23 +4,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.syrefen.ambientleaves.manager.WeatherManager;
 
-import java.nio.file.Path;
-
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.level.biome.Biomes;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Job 5: the client tick drives the weather and runs the handlers every particleTickInterval ticks. */
-class ClientTickTest {
-    @TempDir
-    static Path gameDirectory;
-
+class ClientTickTest extends TestHost {
     @Test
     void tickFollowsTheWeatherAndRunsHandlersOnTheInterval() {
-        Minecraft minecraft = TestHost.start(gameDirectory);
         WeatherManager weather = AmbientLeavesClient.getInstance().getWeatherManager();
         ClientLevel forest = TestHost.world(Biomes.FOREST, 0.7f);
         forest.setRainLevel(1.0f);

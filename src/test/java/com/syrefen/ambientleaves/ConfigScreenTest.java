@@ -6,28 +6,15 @@ import com.syrefen.ambientleaves.config.AmbientConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.nio.file.Path;
 import java.util.List;
 
 import me.shedaniel.autoconfig.ConfigScreen;
-import net.minecraft.client.Minecraft;
 import net.neoforged.neoforge.client.gui.ModListScreen;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Job 4: the mod list opens the mod's config screen through its IConfigScreenFactory. */
-class ConfigScreenTest {
-    @TempDir
-    static Path gameDirectory;
-    static Minecraft minecraft;
-
-    @BeforeAll
-    static void start() {
-        minecraft = TestHost.start(gameDirectory);
-    }
-
+class ConfigScreenTest extends TestHost {
     @Test
     void modListOpensTheConfigScreenByCategory() {
         ModListScreen modList = new ModListScreen(null);

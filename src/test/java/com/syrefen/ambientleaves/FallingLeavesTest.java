@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Path;
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
@@ -20,17 +19,11 @@ import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Job 6: leaves of each canopy's species fall from under it. */
-class FallingLeavesTest {
-    @TempDir
-    static Path gameDirectory;
-    static Minecraft minecraft;
-
+class FallingLeavesTest extends TestHost {
     @BeforeAll
     static void start() {
-        minecraft = TestHost.start(gameDirectory);
         TestHost.config().particleTickInterval = 1;
     }
 

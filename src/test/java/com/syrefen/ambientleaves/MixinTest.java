@@ -5,10 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.syrefen.ambientleaves.particle.AmbientParticles;
 
 import java.lang.reflect.Field;
-import java.nio.file.Path;
 import java.util.ArrayList;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.level.biome.Biomes;
@@ -16,17 +14,11 @@ import net.neoforged.neoforge.client.gui.ModListScreen;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Jobs 13 and 14, with the mixins applied by Mixin from the mod's mixin config. */
-class MixinTest {
-    @TempDir
-    static Path gameDirectory;
-    static Minecraft minecraft;
-
+class MixinTest extends TestHost {
     @BeforeAll
     static void start() {
-        minecraft = TestHost.start(gameDirectory);
         minecraft.setLevel(TestHost.world(Biomes.PLAINS, 0.8f));
     }
 

@@ -10,7 +10,6 @@ import com.syrefen.ambientleaves.particle.FallingLeafParticle;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -19,21 +18,10 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Jobs 1, 2 and 15: the client loads the mod, registers its types and providers. */
-class ModLoadingTest {
-    @TempDir
-    static Path gameDirectory;
-    static Minecraft minecraft;
-
-    @BeforeAll
-    static void start() {
-        minecraft = TestHost.start(gameDirectory);
-    }
-
+class ModLoadingTest extends TestHost {
     @Test
     void clientLoadRegistersEveryParticleTypeAndSetsUpTheClient() throws Exception {
         assertTrue(AmbientParticles.getParticles().containsKey("falling_leaf_pale_oak"), "1.21.10 has pale oak leaves");

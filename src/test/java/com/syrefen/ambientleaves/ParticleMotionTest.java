@@ -6,25 +6,19 @@ import com.syrefen.ambientleaves.particle.AmbientDriftParticle;
 import com.syrefen.ambientleaves.particle.AmbientParticles;
 import com.syrefen.ambientleaves.particle.FallingLeafParticle;
 
-import java.nio.file.Path;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.world.level.biome.Biomes;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Job 12: the particle engine ticks the mod's particles. */
-class ParticleMotionTest {
-    @TempDir
-    static Path gameDirectory;
+class ParticleMotionTest extends TestHost {
     static ParticleEngine engine;
 
     @BeforeAll
     static void start() {
-        Minecraft minecraft = TestHost.start(gameDirectory);
         minecraft.setLevel(TestHost.world(Biomes.PLAINS, 0.8f));
         engine = minecraft.particleEngine;
     }

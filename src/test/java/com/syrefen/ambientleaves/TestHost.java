@@ -13,12 +13,21 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.io.TempDir;
+
 /**
- * What the tests do as the host: start the client (which loads the mod), build small worlds,
- * put the player in them and run client ticks.
+ * What the tests do as the host: start the client (which loads the mod) once for each test
+ * class, build small worlds, put the player in them and run client ticks.
  */
-final class TestHost {
-    private TestHost() {
+abstract class TestHost {
+    @TempDir
+    static Path gameDirectory;
+    static Minecraft minecraft;
+
+    @BeforeAll
+    static void startHost() {
+        minecraft = start(gameDirectory);
     }
 
     static Minecraft start(Path gameDirectory) {
