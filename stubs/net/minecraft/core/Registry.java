@@ -38,10 +38,6 @@ public class Registry<T> {
         return idOf.get(value);
     }
 
-    public T getValue(ResourceLocation id) {
-        return byId.get(id);
-    }
-
     public Set<ResourceLocation> keySet() {
         return byId.keySet();
     }

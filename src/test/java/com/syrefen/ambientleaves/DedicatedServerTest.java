@@ -24,7 +24,7 @@ class DedicatedServerTest {
     void serverRegistersTypesWithoutTheClientPart() {
         ModLoader.loadMods(Dist.DEDICATED_SERVER);
 
-        assertSame(AmbientParticles.ASH, BuiltInRegistries.PARTICLE_TYPE.getValue(ResourceLocation.fromNamespaceAndPath("ambientleaves", "ash")));
+        assertEquals(ResourceLocation.fromNamespaceAndPath("ambientleaves", "ash"), BuiltInRegistries.PARTICLE_TYPE.getKey(AmbientParticles.ASH));
         assertNull(AmbientLeavesClient.getInstance().getConfig());
         ModContainer mod = ModList.get().getSortedMods().get(0);
         assertTrue(mod.getCustomExtension(IConfigScreenFactory.class).isEmpty());

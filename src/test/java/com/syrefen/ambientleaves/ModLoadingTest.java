@@ -25,8 +25,8 @@ class ModLoadingTest extends TestHost {
     @Test
     void clientLoadRegistersEveryParticleTypeAndSetsUpTheClient() throws Exception {
         assertTrue(AmbientParticles.getParticles().containsKey("falling_leaf_pale_oak"), "1.21.10 has pale oak leaves");
-        AmbientParticles.getParticles().forEach((name, type) -> assertSame(type,
-                BuiltInRegistries.PARTICLE_TYPE.getValue(ResourceLocation.fromNamespaceAndPath("ambientleaves", name)), name));
+        AmbientParticles.getParticles().forEach((name, type) -> assertEquals(
+                ResourceLocation.fromNamespaceAndPath("ambientleaves", name), BuiltInRegistries.PARTICLE_TYPE.getKey(type)));
 
         AmbientLeavesClient client = AmbientLeavesClient.getInstance();
         assertNotNull(client.getConfig());
