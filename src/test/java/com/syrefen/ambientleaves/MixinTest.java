@@ -14,6 +14,7 @@ import net.neoforged.neoforge.client.gui.ModListScreen;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.transformer.ClassInfo;
 
 /** Jobs 13 and 14, with the mixins applied by Mixin from the mod's mixin config. */
 class MixinTest extends TestHost {
@@ -35,6 +36,11 @@ class MixinTest extends TestHost {
         assertNotNull(engine.createParticle(ParticleTypes.CHERRY_LEAVES, 0, 70, 0, 0, 0, 0));
         assertNotNull(engine.createParticle(ParticleTypes.PALE_OAK_LEAVES, 0, 70, 0, 0, 0, 0));
         TestHost.config().replaceVanillaLeaves = true;
+    }
+
+    @Test
+    void clientWorldMixinIsAppliedToClientLevel() {
+        assertFalse(ClassInfo.forName("com/syrefen/ambientleaves/mixin/ClientWorldMixin").getAppliedMixins().isEmpty());
     }
 
     @Test
