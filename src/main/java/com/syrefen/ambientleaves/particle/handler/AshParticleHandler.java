@@ -7,6 +7,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * Particle handler for ash rising above nearby heat sources.
@@ -46,7 +48,7 @@ public class AshParticleHandler {
             int dz = random.nextInt(radius * 2 + 1) - radius;
 
             BlockPos checkPos = playerPos.offset(dx, dy, dz);
-            net.minecraft.world.level.block.state.BlockState state = world.getBlockState(checkPos);
+            BlockState state = world.getBlockState(checkPos);
 
             if (isHeatSource(state)) {
                 // Spawn ash above heat source
@@ -65,12 +67,12 @@ public class AshParticleHandler {
         }
     }
 
-    private boolean isHeatSource(net.minecraft.world.level.block.state.BlockState state) {
-        return state.is(net.minecraft.world.level.block.Blocks.LAVA) ||
-                state.is(net.minecraft.world.level.block.Blocks.FIRE) ||
-                state.is(net.minecraft.world.level.block.Blocks.SOUL_FIRE) ||
-                state.is(net.minecraft.world.level.block.Blocks.CAMPFIRE) ||
-                state.is(net.minecraft.world.level.block.Blocks.SOUL_CAMPFIRE) ||
-                state.is(net.minecraft.world.level.block.Blocks.MAGMA_BLOCK);
+    private boolean isHeatSource(BlockState state) {
+        return state.is(Blocks.LAVA) ||
+                state.is(Blocks.FIRE) ||
+                state.is(Blocks.SOUL_FIRE) ||
+                state.is(Blocks.CAMPFIRE) ||
+                state.is(Blocks.SOUL_CAMPFIRE) ||
+                state.is(Blocks.MAGMA_BLOCK);
     }
 }

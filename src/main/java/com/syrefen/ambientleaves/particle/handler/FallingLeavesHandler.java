@@ -5,6 +5,8 @@ import com.syrefen.ambientleaves.manager.WeatherManager;
 import com.syrefen.ambientleaves.particle.AmbientParticles;
 import com.syrefen.ambientleaves.util.AmbientFeatureSupport;
 
+import java.util.Locale;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
@@ -14,6 +16,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LeavesBlock;
+import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * Handles falling leaf particle spawning from leaf blocks near the player.
@@ -94,11 +97,11 @@ public class FallingLeavesHandler {
                 // dy scans top-down from fallingLeavesSpawnHeight to 4 below the player, so the
                 // highest usable leaf in the column wins. A spawn height below -4 finds nothing.
                 BlockPos checkPos = playerPos.offset(dx, dy, dz);
-                net.minecraft.world.level.block.state.BlockState state = world.getBlockState(checkPos);
+                BlockState state = world.getBlockState(checkPos);
 
                 if (state.getBlock() instanceof LeavesBlock || state.is(BlockTags.LEAVES)) {
                     BlockPos belowPos = checkPos.below();
-                    net.minecraft.world.level.block.state.BlockState belowState = world.getBlockState(belowPos);
+                    BlockState belowState = world.getBlockState(belowPos);
                     // The block below must be air or non-occluding, so the particle starts in open
                     // space.
                     if (belowState.isAir() || !belowState.canOcclude()) {
@@ -201,14 +204,14 @@ public class FallingLeavesHandler {
     }
 
     private boolean isFoliage(ClientLevel world, BlockPos pos) {
-        net.minecraft.world.level.block.state.BlockState state = world.getBlockState(pos);
+        BlockState state = world.getBlockState(pos);
         return state.getBlock() instanceof LeavesBlock || state.is(BlockTags.LEAVES);
     }
 
     private SimpleParticleType getLeafParticleType(Block block, ClientLevel world, BlockPos pos) {
         // Species are matched by substrings of the description id, so any block whose id contains
         // a species word matches that species.
-        String path = block.getDescriptionId().toLowerCase(java.util.Locale.ROOT);
+        String path = block.getDescriptionId().toLowerCase(Locale.ROOT);
 
         // Pale oak must be tested before oak, because "pale_oak" contains "oak".
         if (path.contains("pale_oak") && AmbientFeatureSupport.supportsPaleOak()) {
