@@ -47,7 +47,7 @@ public class AmbientLeavesNeoForgeClient {
         AmbientLeavesClient.getInstance().init(config);
 
         // 4. Register Config Screen Factory
-        container.registerExtensionPoint(IConfigScreenFactory.class, (IConfigScreenFactory) (modContainer, parent) -> {
+        container.registerExtensionPoint(IConfigScreenFactory.class, (modContainer, parent) -> {
             // The screen is built each time the mod list asks for it, and the parent screen is
             // passed through.
             return createConfigScreen(parent);

@@ -98,7 +98,7 @@ public class AmbientDriftParticle extends SingleQuadParticle
 
         // For a lifetime of 200, alpha ramps up until age 30, holds until age 150, and reaches
         // zero at age 200.
-        float lifeRatio = (float)this.age / (float)this.lifetime;
+        float lifeRatio = (float)this.age / this.lifetime;
         if (lifeRatio < 0.15f)
         {
             this.alpha = this.initialAlpha * (lifeRatio / 0.15f);

@@ -228,7 +228,7 @@ public class FallingLeafParticle extends SingleQuadParticle
 
             // Fading takes 40 ticks from full alpha at 0.025 per tick. With a lifetime of 130, the
             // final 15% is about 19 ticks, so the leaf is removed at roughly alpha 0.5.
-            float lifeRatio = (float)this.age / (float)this.lifetime;
+            float lifeRatio = (float)this.age / this.lifetime;
             if (lifeRatio > 0.85f)
             {
                 this.alpha -= 0.025f;

@@ -58,7 +58,7 @@ public class FallingLeavesHandler {
             intensityMult *= 1.8f;
         }
 
-        float targetSpawns = (float) config.fallingLeavesMaxPerTick * intensityMult;
+        float targetSpawns = config.fallingLeavesMaxPerTick * intensityMult;
 
         // Adaptive logic: 20% chance for a spike (Dense Leaves)
         if (random.nextFloat() < 0.2f) {
@@ -81,7 +81,7 @@ public class FallingLeavesHandler {
         int attempts = 0;
         // This caps the search when few leaves are near: 40 attempts per wanted leaf, never fewer
         // than 80. For example, 3 wanted leaves allow 120 attempts.
-        int maxAttempts = Math.max(80, (int) (maxSpawns * 40));
+        int maxAttempts = Math.max(80, maxSpawns * 40);
         // The config value is clamped to 8..16.
         int spawnRadius = Math.min(16, Math.max(8, config.fallingLeavesSpawnRadius));
 
