@@ -13,9 +13,8 @@ public class AmbientFeatureSupport {
         if (paleOakSupported == null) {
             try {
                 // Look the block up by its registry id
-                var paleLeaves = BuiltInRegistries.BLOCK.keySet().stream()
+                paleOakSupported = BuiltInRegistries.BLOCK.keySet().stream()
                         .anyMatch(id -> id != null && id.toString().equals("minecraft:pale_oak_leaves"));
-                paleOakSupported = paleLeaves;
             } catch (Throwable t) {
                 // Any failure during the lookup is cached as unsupported and is never retried.
                 paleOakSupported = false;
