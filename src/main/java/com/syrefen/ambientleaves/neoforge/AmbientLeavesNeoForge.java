@@ -11,11 +11,11 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
-@Mod("ambientleaves")
+@Mod(AmbientLeaves.MOD_ID)
 public class AmbientLeavesNeoForge {
 
     public static final DeferredRegister<ParticleType<?>> PARTICLE_TYPES =
-            DeferredRegister.create(Registries.PARTICLE_TYPE, "ambientleaves");
+            DeferredRegister.create(Registries.PARTICLE_TYPE, AmbientLeaves.MOD_ID);
 
     static {
         // Runs at class load, so every entry is queued before the constructor attaches the
